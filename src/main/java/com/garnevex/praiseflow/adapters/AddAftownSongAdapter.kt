@@ -1,0 +1,113 @@
+package com.garnevex.praiseflow.adapters
+
+import android.app.Activity
+import android.text.Html
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.garnevex.praiseflow.R
+import com.garnevex.praiseflow.models.SongItem
+import com.garnevex.praiseflow.utils.SessionManager
+
+/**
+ * Checked songs are collected into addedSongs, a list owned by the caller; this adapter only adds
+ * to or removes from it and never clears it.
+ */
+class AddAftownSongAdapter(private var context:Activity, private var results:List<SongItem>, private var addedSongs:ArrayList<SongItem>):
+    RecyclerView.Adapter<AddAftownSongAdapter.ViewHolder>() {
+
+    val sessionManager = SessionManager(context)
+
+    class ViewHolder(itemView: View):RecyclerView.ViewHolder(itemView) {
+
+        val container:RelativeLayout = itemView.findViewById(R.id.song_item)
+        val title: TextView = itemView.findViewById(R.id.title_txt_see_all)
+        val subtitle: TextView = itemView.findViewById(R.id.creator_txt_see_all)
+        val image: ImageView = itemView.findViewById(R.id.cover_iv_see_all)
+        val more: ImageButton = itemView.findViewById(R.id.optionsButton_see_all)
+        val checkBox:AppCompatCheckBox = itemView.findViewById(R.id.checkbox)
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.see_all_songs_item,
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // Any exception while binding is logged and the rest of this row's binding is skipped; the
+        // list keeps scrolling.
+        try {
+            // The shared see-all row layout is reused, with the options button hidden and the
+            // checkbox shown, so selecting is the row's only action.
+            holder.more.visibility = View.GONE
+            holder.checkBox.visibility = View.VISIBLE
+
+            holder.title.text = Html.fromHtml(
+                results?.get(position)?.title,
+                Html.FROM_HTML_MODE_COMPACT
+            )
+            Glide.with(context).load(results?.get(position)?.thumbnail).into(holder.image)
+
+            // publisher is read by key "name"; if publisher or that key is absent, toString()
+            // yields the text "null", and that is what is shown.
+            holder.subtitle.text = Html.fromHtml(
+                results?.get(position)?.publisher?.get("name").toString(),
+                Html.FROM_HTML_MODE_COMPACT
+            )
+            // A new SongItem is built from the row's fields, so addedSongs holds this copy rather
+            // than the element of results.
+            val item = SongItem(			                   results?.get(position)?.id,
+                results?.get(position)?.user_id,
+                results?.get(position)?.audio_id,
+                results?.get(position)?.title,
+                results?.get(position)?.features,
+                results?.get(position)?.description,
+                results?.get(position)?.thumbnail,
+                results?.get(position)?.explicit,
+                results?.get(position)?.artist_id,
+                results?.get(position)?.album_id,
+                results?.get(position)?.duration,
+                results?.get(position)?.audio_location,
+                results?.get(position)?.time,
+                results?.get(position)?.publisher,
+                results?.get(position)?.time_formatted,
+                results?.get(position)?.album_name,
+                results?.get(position)?.fire,
+                results?.get(position)?.released,
+                results?.get(position)?.release_date
+            )
+
+            holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked){
+                addedSongs.add(item)
+            } else {
+                // remove() drops the first entry equal to item; item is captured once per bind, so
+                // unchecking after the same bind finds the instance that checking added.
+                addedSongs.remove(item)
+            }
+            }
+
+        } catch (e:Exception) {
+            Log.e("Exception", e.stackTraceToString())
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return results.size
+    }
+
+}

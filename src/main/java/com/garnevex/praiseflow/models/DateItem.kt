@@ -1,0 +1,6 @@
+package com.garnevex.praiseflow.models
+
+/**
+ * Represents date items.
+ */
+class DateItem(val region: String) : ListItem(0)
