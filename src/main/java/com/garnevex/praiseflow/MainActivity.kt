@@ -129,7 +129,7 @@ class MainActivity : AppCompatActivity() {
         AfPlayer.with().setOnPlayProgressListener { currPos, duration ->
             if (currPos.formatTime()=="00:30"){
                 // Sends the user token with the id of the song now playing.
-                viewmodel.postPlayCount(sessionManager.getUserToken(),AfPlayer.with().nowPlayingSongId)
+                viewmodel.postPlayCount(sessionManager.userToken,AfPlayer.with().nowPlayingSongId)
             }
         }
 

@@ -109,7 +109,7 @@ class RecentSearchesAdapter(private val context: Context, private var list: Arra
                             albumId = list[position].song?.albumId
                             songUrl = list[position].song?.audioLocation!!
                         })
-                        AfPlayer.with().playMusic(songs, position)
+                        AfPlayer.with().playMusic(songs, 0)
                     } catch (e: Exception) {
                         Log.e("Exception", e.stackTraceToString())
                     }

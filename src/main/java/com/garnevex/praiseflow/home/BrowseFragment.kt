@@ -106,14 +106,22 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
     }
 
     private fun init() {
+        setUpRecyclerViewAftownPlayList()
+        setUpRecyclerViewCustomApi()
+        setUpRecyclerViewRecntlyAddedAlbum()
+        setUpRecyclerViewDjMixSongs()
+        setUpRecyclerViewTrendingSongs()
+        browsePage()
+        viewModel.getBrowse(sessionManager.userToken)
         setView()
+        if (praiseFlowService?.browseList == null) browse()
     }
 
     private fun setView() {
         try {
 
             // Throws if the browse list has not been loaded yet; the catch below only logs it, so
-            // the list stays empty until a refresh succeeds.
+            // the list stays empty until browse() succeeds.
             val discoverParentAdapter = DiscoverParentAdapter(
                 requireActivity(),
                 praiseFlowService?.browseList?.discoverObj!!,
@@ -143,16 +151,15 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
             ?.subscribe { result ->
                 if (result == "success") {
                     // Views are only touched on the UI thread. When the fragment is no longer
-                    // attached to an activity, `getLifecycleActivity()` is null and the update is
-                    // skipped.
-                    getLifecycleActivity()?.runOnUiThread {
+                    // attached to an activity, `activity` is null and the update is skipped.
+                    activity?.runOnUiThread {
 
                         swipeRefreshLayout.isRefreshing = false
                         setView()
                         println(result)
                     }
                 } else {
-                    getLifecycleActivity()?.runOnUiThread {
+                    activity?.runOnUiThread {
                         println(result)
                         context?.showToast(result)
                     }
@@ -199,7 +206,10 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
                                     "custom",
                                     Gson().toJson(response.data!!.browseCustomApi!!.data)
                                 )
-
+                                findNavController().navigate(
+                                    R.id.action_browseMenuItem_to_customAPISeeAllFragment,
+                                    bundle
+                                )
                             }
                         } else {
                             layout_customApi.visibility = View.GONE
@@ -482,19 +492,19 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
         val dynamicLinkUri = Firebase.dynamicLinks.dynamicLink {
             // The id is appended right after "track" with no separator, so audio id 42 gives a
             // path ending in "track42".
-            link = Uri.parse("https://www.melodyhub.example/track$audio_id")
-            domainUriPrefix = "https://links.melodyhub.example"
+            setLink(Uri.parse("https://www.melodyhub.example/track$audio_id"))
+            setDomainUriPrefix("https://links.melodyhub.example")
             androidParameters("YOUR_ANDROID_PACKAGE_NAME") {
-                minimumVersion = 125
+                setMinimumVersion(125)
             }
             iosParameters("YOUR_IOS_BUNDLE_ID") {
-                appStoreId = "YOUR_APP_STORE_ID"
-                minimumVersion = "2.0.0"
+                setAppStoreId("YOUR_APP_STORE_ID")
+                setMinimumVersion("2.0.0")
             }
             socialMetaTagParameters {
-                title = "$song_title by $artist_name"
-                description = ""
-                imageUrl = Uri.parse(image_url)
+                setTitle("$song_title by $artist_name")
+                setDescription("")
+                setImageUrl(Uri.parse(image_url))
             }
         }.uri
         shortenLink(dynamicLinkUri, song_title, artist_name)

@@ -1,6 +1,7 @@
 package com.garnevex.praiseflow.models
 
 import com.google.gson.annotations.SerializedName
+import com.garnevex.praiseflow.responses.Publisher
 
 /**
  * Gson fills each property from the JSON key named in its SerializedName; a key absent from the

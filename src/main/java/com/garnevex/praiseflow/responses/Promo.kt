@@ -4,7 +4,7 @@ import org.json.JSONArray
 import org.json.JSONException
 
 class Promo(_promoObj: ArrayList<PromoObj>) {
-    var promoObj: ArrayList<PromoObj>? = _promoObj
+    var promoObj: ArrayList<PromoObj> = _promoObj
 
     companion object {
         /**

@@ -39,7 +39,7 @@ class SettingsFragmentKtx : Fragment(R.layout.fragment_settings), View.OnClickLi
 
         reviewManager = ReviewManagerFactory.create(requireContext())
 
-        (lifecycleActivity as MainActivity)
+        (activity as MainActivity)
             .supportActionBar?.setTitle("Settings")
 
         // Rows given this listener are dispatched by view id in onClick.
@@ -81,7 +81,7 @@ class SettingsFragmentKtx : Fragment(R.layout.fragment_settings), View.OnClickLi
             startActivity(Intent(requireContext(), AuthenticationActivityKtx::class.java))
 
             // Finishing the host activity keeps Back from returning to this screen after logout.
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
 
     }

@@ -39,7 +39,7 @@ class SessionManager(context: Context) {
     }
 
     // Missing values come back as the text "null"
-    fun getUserToken(): String {
+    val userToken: String get() {
         return prefs.getString(usertoken, null).toString();
     }
     fun isLoggedIn():Boolean{

@@ -3,7 +3,7 @@ package com.garnevex.praiseflow.home.SeeAll
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.garnevex.praiseflow.R

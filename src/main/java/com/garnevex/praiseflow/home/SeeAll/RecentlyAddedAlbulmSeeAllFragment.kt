@@ -41,6 +41,13 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
 
 
     private fun setUpRecyclerview() {
+        // The browse tab sends its album list as "recentAlbum" JSON, with no "type".
+        args.recentAlbum?.let { json ->
+            recentlyAddedAlbumAdapter = SeeAllAlbums { clickedRecentlyAddedAlbulm(it) }
+            recentlyAddedAlbumAdapter.differ.submitList(Gson().fromJson<List<RecentAlbumsItem>>(json))
+            requireView().findViewById<RecyclerView>(R.id.recentlyAddedAlbumSeeAllRecyclerView).adapter = recentlyAddedAlbumAdapter
+            return
+        }
         val arguments = arguments
         // Expects "type" as "<source>,<second>", e.g. "discover,3" gives fromString "discover" and
         // fromType "3". With no comma, or no arguments at all ("null" has no comma), reading index
@@ -93,7 +100,7 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
                     } else if (fromString == Enums.FromType.browse.toString()) {
                         val albumAdapter = AlbumAdapter(
                             requireContext(),
-                            praiseFlowService.browsList!!.browseObj!![position].album_content!!.albumObj!!,
+                            praiseFlowService.browseList!!.discoverObj!![position].album_content!!.albumObj!!,
                             fromType,   "recently_added_album"
                         )
 
@@ -124,7 +131,7 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
                         } else if (fromString == Enums.FromType.browse.toString()) {
                             val recentlyPromoAdapter = PromoAdapter(
                                 requireContext(),
-                                praiseFlowService.browsList!!.browseObj!![position].promo_content!!.promoObj!!,
+                                praiseFlowService.browseList!!.discoverObj!![position].promo_content!!.promoObj!!,
                                 fromType
                             )
 
@@ -150,7 +157,7 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
                         } else if (fromString == Enums.FromType.browse.toString()) {
                             val recentlyPlaylistAdapter = SeeAllPlaylistAdapter(
                                 requireContext(),
-                                praiseFlowService.browsList!!.browseObj!![position].playlist_content!!.playlistObj!!,
+                                praiseFlowService.browseList!!.discoverObj!![position].playlist_content!!.playlistObj!!,
                                 fromType
                             )
 

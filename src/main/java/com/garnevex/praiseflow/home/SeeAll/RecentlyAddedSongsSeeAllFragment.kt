@@ -15,6 +15,7 @@ import com.garnevex.praiseflow.R
 import com.garnevex.praiseflow.adapters.SeeAllRecentlyAddedSongsAdapter
 import com.garnevex.praiseflow.adapters.SongAdapter
 import com.garnevex.praiseflow.authentication.AuthenticationActivityKtx
+import com.garnevex.praiseflow.responses.LatestMusicItem
 import com.garnevex.praiseflow.utils.Enums
 import com.garnevex.praiseflow.utils.PraiseFlowService
 
@@ -52,6 +53,12 @@ class RecentlyAddedSongsSeeAllFragment : Fragment(R.layout.fragment_recently_add
     }
 
     private fun setUpRecyclerview(){
+        // The browse tab sends its song list as "recentSongs" JSON.
+        args.recentSongs?.let { json ->
+            recentlyAddedSongsAdapter = SeeAllRecentlyAddedSongsAdapter { }
+            recentlyAddedSongsAdapter.differ.submitList(Gson().fromJson<List<LatestMusicItem>>(json))
+            requireView().findViewById<RecyclerView>(R.id.recentlyAddedSongsSeeAllRecyclerView).adapter = recentlyAddedSongsAdapter
+        }
 
         // A missing argument becomes the text "null", which matches no branch and leaves the list
         // without an adapter.
@@ -116,7 +123,7 @@ class RecentlyAddedSongsSeeAllFragment : Fragment(R.layout.fragment_recently_add
                             val songAdapter =
                                 SongAdapter(
                                     requireActivity(),
-                                    list = praiseFlowService?.browsList?.browseObj!![index].song_content?.songObj!!,
+                                    list = praiseFlowService?.browseList?.discoverObj!![index].song_content?.songObj!!,
                                     fromWhere = "recent",
                                     ndialog,
                                     modalbottomsheet

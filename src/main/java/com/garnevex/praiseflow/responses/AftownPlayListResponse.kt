@@ -1,0 +1,14 @@
+package com.garnevex.praiseflow.responses
+
+import com.google.gson.annotations.SerializedName
+
+data class AftownPlayListResponse(
+	@field:SerializedName("status")
+	val status: Int? = null,
+
+	@field:SerializedName("data")
+	val data: List<FeaturedPlaylistsItem>? = null,
+
+	@field:SerializedName("errors")
+	val errors: List<String>? = null
+)
