@@ -137,7 +137,7 @@ class AlbumDetailFragment : Fragment(R.layout.fragment_album_detail) {
 
     private fun shortenLink(linkUri: Uri, title: String, artistName: String) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
-            .setLink(linkUri)
+            .setLongLink(linkUri)
             .buildShortDynamicLink()
             .addOnCompleteListener(requireActivity()) { task ->
                 if (task.isSuccessful) {

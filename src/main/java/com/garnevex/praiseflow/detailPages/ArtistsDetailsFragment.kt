@@ -91,7 +91,7 @@ class ArtistsDetailsFragment : Fragment(R.layout.fragment_artists_details) {
 
     private fun shortenLink(linkUri: Uri, artistName: String) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
-            .setLink(linkUri)
+            .setLongLink(linkUri)
             .buildShortDynamicLink()
             .addOnCompleteListener(requireActivity()) { task ->
                 if (task.isSuccessful) {

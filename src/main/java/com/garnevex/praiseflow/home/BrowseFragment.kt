@@ -464,7 +464,7 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
         // With the activity as scope, the completion listener is dropped when the activity stops,
         // so the share sheet never opens over a stopped screen.
         FirebaseDynamicLinks.getInstance().createDynamicLink()
-            .setLink(linkUri!!)
+            .setLongLink(linkUri!!)
             .buildShortDynamicLink()
             .addOnCompleteListener(
                 requireActivity()

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** Jobs 7 and 8: the album and playlist page and the artist page, reached from Discover. */
 @RunWith(AndroidJUnit4::class)
@@ -99,6 +100,8 @@ class DetailPagesTest {
         assertEquals(top, titles(R.id.top_songs_recycler, 4))
         assertEquals(listOf("Morning Glory", "Old Hymns Revisited"), titles(R.id.albums_recycler, 2))
         assertEquals("Joyful Voices", text(R.id.artist_name))
+        rows(R.id.latest_songs_recycler, 4)[0].findViewById<View>(R.id.imageButton_ply).performClick()
+        assertEquals(listOf("Add to queue", "Play next"), ShadowPopupMenu.getLatestPopupMenu().menu.let { m -> (0 until m.size()).map { m.getItem(it).title.toString() } })
 
         fun seeAll(button: Int, dest: Int, list: Int, expected: List<String>) {
             rows(R.id.albums_recycler, 2)

@@ -27,6 +27,7 @@ import com.garnevex.praiseflow.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -189,6 +190,7 @@ class DiscoverBrowseTest {
         val token = SessionManager(context).userToken
         waitFor { runBlocking { AftownRepository().checkSongInLibrary(token) }.body()!!.data!!.songs.orEmpty().any { it.title == "Amazing Grace" } }
         sheet(R.id.btn_shareSong)
+        assertNull(shadowOf(main).nextStartedActivity)
         sheet(R.id.bntCancel)
         assertEquals(4, player.playList.size)
     }
