@@ -13,9 +13,10 @@ import com.garnevex.praiseflow.responses.SliderObj
 import com.garnevex.praiseflow.utils.loadImage
 
 /**
- * The slides of a slider section; a tap opens what the slide points at.
+ * The slides of a slider section, and the banners of a banner section; a tap opens what the slide
+ * points at.
  */
-class SliderAdapter(
+open class SliderAdapter(
     val context: Context,
     private val sliderItem: ArrayList<SliderObj>,
     private val fromType: String

@@ -1,10 +1,7 @@
 package com.garnevex.praiseflow.detailPages
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.text.Html
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +12,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.aftown.aftownplayer.AfPlayer
 import com.aftown.aftownplayer.SongInfo
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ktx.dynamicLink
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
@@ -29,6 +25,7 @@ import com.garnevex.praiseflow.utils.Resource
 import com.garnevex.praiseflow.utils.SessionManager
 import com.garnevex.praiseflow.utils.Status
 import com.garnevex.praiseflow.utils.loadImage
+import com.garnevex.praiseflow.utils.shareShortLink
 import com.garnevex.praiseflow.utils.showToast
 import kotlinx.android.synthetic.main.fragment_album_detail.*
 import retrofit2.Response
@@ -132,25 +129,7 @@ class AlbumDetailFragment : Fragment(R.layout.fragment_album_detail) {
                 AlbumDynamicLink(albumId!!, name.toString(), username.toString(), thumbnail.toString())
             ).uri
         }
-        shortenLink(dynamicLinkUri, name.toString(), username.toString())
-    }
-
-    private fun shortenLink(linkUri: Uri, title: String, artistName: String) {
-        FirebaseDynamicLinks.getInstance().createDynamicLink()
-            .setLongLink(linkUri)
-            .buildShortDynamicLink()
-            .addOnCompleteListener(requireActivity()) { task ->
-                if (task.isSuccessful) {
-                    val shortLink = task.result?.shortLink
-                    val intent = Intent()
-                    intent.action = Intent.ACTION_SEND
-                    intent.putExtra(Intent.EXTRA_TEXT, "check out $artistName's $title\n$shortLink")
-                    intent.type = "text/plain"
-                    startActivity(intent)
-                } else {
-                    Log.e("Exception", task.exception?.stackTraceToString().toString())
-                }
-            }
+        shareShortLink(dynamicLinkUri) { "check out $username's $name\n$it" }
     }
 
     inner class SongsAdapter : RecyclerView.Adapter<SongsAdapter.SongViewHolder>() {

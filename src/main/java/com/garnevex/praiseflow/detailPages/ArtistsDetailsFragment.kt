@@ -1,14 +1,11 @@
 package com.garnevex.praiseflow.detailPages
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.util.Log
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ktx.dynamicLink
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
@@ -21,6 +18,7 @@ import com.garnevex.praiseflow.utils.ArtistDynamicLink
 import com.garnevex.praiseflow.utils.Enums
 import com.garnevex.praiseflow.utils.PraiseFlowService
 import com.garnevex.praiseflow.utils.loadImage
+import com.garnevex.praiseflow.utils.shareShortLink
 import com.garnevex.praiseflow.utils.showToast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -86,24 +84,7 @@ class ArtistsDetailsFragment : Fragment(R.layout.fragment_artists_details) {
         val dynamicLinkUri = Firebase.dynamicLinks.dynamicLink(
             ArtistDynamicLink(artistId, name, praiseFlowService?.artistProfile?.avatar.toString())
         ).uri
-        shortenLink(dynamicLinkUri, name)
-    }
-
-    private fun shortenLink(linkUri: Uri, artistName: String) {
-        FirebaseDynamicLinks.getInstance().createDynamicLink()
-            .setLongLink(linkUri)
-            .buildShortDynamicLink()
-            .addOnCompleteListener(requireActivity()) { task ->
-                if (task.isSuccessful) {
-                    val intent = Intent()
-                    intent.action = Intent.ACTION_SEND
-                    intent.putExtra(Intent.EXTRA_TEXT, "check out $artistName\n${task.result?.shortLink}")
-                    intent.type = "text/plain"
-                    startActivity(intent)
-                } else {
-                    Log.e("Exception", task.exception?.stackTraceToString().toString())
-                }
-            }
+        shareShortLink(dynamicLinkUri) { "check out $name\n$it" }
     }
 
     override fun onDestroyView() {
