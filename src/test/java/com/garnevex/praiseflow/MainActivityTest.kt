@@ -1,7 +1,5 @@
 package com.garnevex.praiseflow
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 import java.time.Duration
 
 /** A song of the API stand-in's catalog as the app hands it to the player. */
@@ -88,7 +85,6 @@ class MainActivityTest {
         assertEquals(R.drawable.pause, playPause.shownRes)
         assertEquals("Rise & Shine", view<TextView>(R.id.songtitle).text.toString())
         assertEquals("Joyful Voices", view<TextView>(R.id.songArtistName).text.toString())
-        render()
 
         playPause.performClick()
         assertFalse(AfPlayer.with().isPlaying)
@@ -123,15 +119,5 @@ class MainActivityTest {
         val form = FormBody.Builder().add("access_token", token).add("id", id.toString()).build()
         val answer = OkHttpClient().newCall(Request.Builder().url(base + "api/song").post(form).build()).execute()
         return JSONObject(answer.body!!.string()).getJSONObject("data").getInt("plays")
-    }
-
-    private fun render() {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("/tmp/praiseflow-main-mini-player.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

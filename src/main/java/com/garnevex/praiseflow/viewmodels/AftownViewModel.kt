@@ -6,21 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.garnevex.praiseflow.models.AlbumDetailsResponse
-import com.garnevex.praiseflow.models.LibraryResponse
 import com.garnevex.praiseflow.net.repository.AftownRepository
 import com.garnevex.praiseflow.responses.AddToLibraryResponse
-import com.garnevex.praiseflow.responses.AftownPlayListResponse
-import com.garnevex.praiseflow.responses.ArtistProfileResponse
 import com.garnevex.praiseflow.responses.AuthResponse
 import com.garnevex.praiseflow.responses.BrowseResponse
-import com.garnevex.praiseflow.responses.DiscoverPageResponse
 import com.garnevex.praiseflow.responses.ForgetPaswordResponse
-import com.garnevex.praiseflow.responses.NewEpisodesResponse
 import com.garnevex.praiseflow.responses.PlayCountResponse
-import com.garnevex.praiseflow.responses.RadioResponse
-import com.garnevex.praiseflow.responses.RecommendedPodcastResponse
 import com.garnevex.praiseflow.responses.SearchResponse
-import com.garnevex.praiseflow.responses.TrendingAlbumResponse
 import com.garnevex.praiseflow.responses.UpdateProfileResponse
 import com.garnevex.praiseflow.utils.Resource
 import com.garnevex.praiseflow.utils.ResourceNew
@@ -53,18 +45,8 @@ class AftownViewModel(val repository: AftownRepository) : ViewModel() {
             LiveData<Resource<Response<AuthResponse>>> =
         call { repository.signUp(serverKey, name, email, username, password, c_password) }
 
-    fun getDiscover(serverKey: String, access_token: String): LiveData<Resource<Response<DiscoverPageResponse>>> =
-        call { repository.getDiscover(serverKey, access_token) }
-
     fun postForgetPassword(serverKey: String, email: String): LiveData<Resource<Response<ForgetPaswordResponse>>> =
         call { repository.postForgetPassword(serverKey, email) }
-
-    fun getAftownPlaylist(serverKey: String, access_token: String, limit: String):
-            LiveData<Resource<Response<AftownPlayListResponse>>> =
-        call { repository.getAftownPlaylist(serverKey, access_token, limit) }
-
-    fun getTrendingAlbum(serverKey: String, access_token: String): LiveData<Resource<Response<TrendingAlbumResponse>>> =
-        call { repository.getTrendingAlbum(serverKey, access_token) }
 
     fun postUpdatePassword(serverKey: String, access_token: String, user_id: String, old_password: String,
                            new_password: String, confirm_password: String): LiveData<Resource<Response<UpdateProfileResponse>>> =
@@ -87,29 +69,8 @@ class AftownViewModel(val repository: AftownRepository) : ViewModel() {
         }
     }
 
-    fun getStations(serverKey: String, access_token: String): LiveData<Resource<Response<RadioResponse>>> =
-        call { repository.getStations(serverKey, access_token) }
-
     fun getSearch(access_token: String, keywoards: String): LiveData<Resource<Response<SearchResponse>>> =
         call { repository.getSearch(access_token, keywoards) }
-
-    fun getRecommendedPocast(access_token: String): LiveData<Resource<Response<RecommendedPodcastResponse>>> =
-        call { repository.getRecommendedPocast(access_token) }
-
-    fun getNewEpisodesPocast(access_token: String): LiveData<Resource<Response<NewEpisodesResponse>>> =
-        call { repository.getNewEpisodesPocast(access_token) }
-
-    fun getTrendingPocast(access_token: String): LiveData<Resource<Response<NewEpisodesResponse>>> =
-        call { repository.getTrendingPocast(access_token) }
-
-    fun getLibrary(access_token: String): LiveData<Resource<Response<LibraryResponse>>> =
-        call { repository.getLibrary(access_token) }
-
-    fun checkSongInLibrary(access_token: String): LiveData<Resource<Response<LibraryResponse>>> =
-        call { repository.checkSongInLibrary(access_token) }
-
-    fun getArtistProfile(access_token: String, artistId: String): LiveData<Resource<Response<ArtistProfileResponse>>> =
-        call { repository.getArtistProfile(access_token, artistId) }
 
     fun addToLibrary(access_token: String, referenceType: String, referenceId: String):
             LiveData<Resource<Response<AddToLibraryResponse>>> =

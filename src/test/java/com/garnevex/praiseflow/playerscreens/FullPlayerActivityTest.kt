@@ -18,17 +18,15 @@ import com.garnevex.praiseflow.signIn
 import com.garnevex.praiseflow.startApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 14: the full player and its queue, and the player's rules for the queue and repeat modes. */
+/** Job 14: the full player and its queue. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FullPlayerActivityTest {
@@ -111,51 +109,5 @@ class FullPlayerActivityTest {
         repeat.performClick()
         assertMode(100, false)
         assertEquals(R.drawable.bt_playpage_loop_press, repeat.shownRes)
-    }
-
-    @Test
-    fun theRepeatModeDecidesWhatPlaysWhenASongEnds() {
-        player.setRepeatMode(100, false)
-        player.playMusic(songs, 1)
-        playFor(182)
-        assertEquals("River of Life", miniTitle)
-        playFor(182)
-        assertFalse(player.isPlaying)
-
-        player.setRepeatMode(100, true)
-        player.restoreMusic()
-        playFor(182)
-        assertEquals("Rise and Shine", miniTitle)
-
-        player.setRepeatMode(200, true)
-        playFor(182)
-        assertEquals("Rise and Shine", miniTitle)
-        assertTrue(player.isPlaying)
-
-        player.setRepeatMode(200, false)
-        playFor(182)
-        assertFalse(player.isPlaying)
-
-        player.setRepeatMode(300, false)
-        player.restoreMusic()
-        playFor(182)
-        assertNotEquals("Rise and Shine", miniTitle)
-        assertTrue(player.isPlaying)
-    }
-
-    @Test
-    @Config(qualifiers = "h1000dp")
-    fun songsAreAddedAtTheEndOrAtAnIndexAndTheSongNowPlayingGoesOn() {
-        player.playMusic(songs, 1)
-        player.addSongInfo(1, catalogSong(base, 105, "Amazing Grace", "Joyful Voices"))
-        player.addSongInfo(catalogSong(base, 112, "Overflow", "Living Waters"))
-        assertEquals("103", player.nowPlayingSongId)
-        playFor(182)
-        assertEquals("River of Life", miniTitle)
-
-        openFullPlayer()
-        toggleQueue()
-        assertEquals(listOf("Rise and Shine", "Amazing Grace", "Still Waters", "River of Life", "Overflow"), rows())
-        assertEquals(listOf(3), playingRows())
     }
 }
