@@ -91,7 +91,7 @@ class MainActivity : AppCompatActivity() {
                     }
                     "BUFFERING" -> {
                         // Buffering shows the mini player and swaps the play/pause button for the
-                        // spinner until the playing stage restores it.
+                        // spinner until the playing or error stage restores it.
                         findViewById<View>(R.id.iclude_mini_player).visibility = View.VISIBLE
                         findViewById<ImageView>(R.id.playPause).visibility = View.GONE
                         findViewById<SpinKitView>(R.id.progress).visibility = View.VISIBLE
@@ -113,6 +113,8 @@ class MainActivity : AppCompatActivity() {
                     "ERROR" -> {
                         findViewById<ImageView>(R.id.playPause)
                             ?.setImageResource(R.drawable.play)
+                        findViewById<SpinKitView>(R.id.progress).visibility = View.GONE
+                        findViewById<ImageView>(R.id.playPause).visibility = View.VISIBLE
                     }
                     "SWITCH" -> {
                         val currSong = state.songInfo!!
@@ -158,7 +160,7 @@ class MainActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.songtitle).text = Jsoup.parse(currSong.songName).text()
         findViewById<TextView>(R.id.songArtistName).text = Jsoup.parse(currSong.artist).text()
     }
-    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.app_bar_menu, menu)
 
         return super.onCreateOptionsMenu(menu)
@@ -233,9 +235,9 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Playback stops whenever this activity is destroyed, including on a configuration change
-        // such as rotation.
-        AfPlayer.with().stopMusic()
+        // Playback stops when this activity is destroyed, but not on a configuration change such
+        // as rotation, which recreates it.
+        if (!isChangingConfigurations) AfPlayer.with().stopMusic()
     }
 
 

@@ -71,6 +71,9 @@ class MainActivityTest {
         assertEquals("Discover", toolbar.title)
         assertEquals("Search", toolbar.menu.findItem(R.id.action_search).title)
         assertEquals("Settings", toolbar.menu.findItem(R.id.action_settings).title)
+        toolbar.showOverflowMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, toolbar.menu.size())
         val tabs = view<BottomNavigationView>(R.id.bottom_navigation).menu
         assertEquals(listOf("Discover", "Browse"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         assertEquals(View.GONE, view<View>(R.id.iclude_mini_player).visibility)
@@ -99,6 +102,23 @@ class MainActivityTest {
         val full = Robolectric.buildActivity(FullPlayerActivity::class.java, started).setup().get()
         assertEquals("Rise & Shine", full.findViewById<TextView>(R.id.song_name).text.toString())
         assertEquals("Joyful Voices", full.findViewById<TextView>(R.id.artist_name).text.toString())
+
+        // A song that fails while the spinner shows gives the play button back.
+        AfPlayer.with().playMusic(listOf(catalogSong(base, 103, "Still Waters", "Ama Serwaa")), 0)
+        AfPlayer.with().playMusic(listOf(catalogSong(base, 104, "Shepherd Song", "Ama Serwaa").apply { songUrl = "" }), 0)
+        assertEquals(View.GONE, view<View>(R.id.progress).visibility)
+        assertEquals(View.VISIBLE, view<View>(R.id.playPause).visibility)
+    }
+
+    @Test
+    fun rotationKeepsTheSongPlayingAndClosingStopsIt() {
+        val rotated = Robolectric.buildActivity(MainActivity::class.java).setup()
+        AfPlayer.with().playMusic(listOf(catalogSong(base, 101, "Rise and Shine", "Joyful Voices")), 0)
+        playFor(1)
+        rotated.recreate()
+        assertTrue(AfPlayer.with().isPlaying)
+        rotated.pause().stop().destroy()
+        assertFalse(AfPlayer.with().isPlaying)
     }
 
     @Test

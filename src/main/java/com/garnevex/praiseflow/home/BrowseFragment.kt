@@ -46,6 +46,8 @@ import com.garnevex.praiseflow.utils.ResourceNew
 import com.garnevex.praiseflow.utils.SessionManager
 import com.garnevex.praiseflow.utils.Status
 import com.garnevex.praiseflow.viewmodels.AftownViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.browse.*
 
 class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshListener {
@@ -68,6 +70,7 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
     private lateinit var shareSong: MaterialButton
     private lateinit var addToQueue: MaterialButton
     private lateinit var playNext: MaterialButton
+    private var browseLoad: Disposable? = null
 
     // Query suffix that keeps each download request from being served from cache
     private val noCache: String
@@ -146,8 +149,9 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
 
     fun browse() {
 
-        praiseFlowService?.browse()
+        browseLoad = praiseFlowService?.browse()
             ?.doOnError { throwable -> println("" + throwable.message) }
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe { result ->
                 if (result == "success") {
                     // Views are only touched on the UI thread. When the fragment is no longer
@@ -160,6 +164,7 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
                     }
                 } else {
                     activity?.runOnUiThread {
+                        swipeRefreshLayout.isRefreshing = false
                         println(result)
                         context?.showToast(result)
                     }
@@ -236,7 +241,7 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
                             val bundle = Bundle()
                             bundle.putString(
                                 "recentSongs",
-                                Gson().toJson(response.data!!.trendingSongs)
+                                Gson().toJson(response.data!!.djMixes)
                             )
                             findNavController().navigate(
                                 R.id.action_browseMenuItem_to_recentlyAddedSongsSeeAllFragment,
@@ -389,49 +394,45 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
             val name = data.publisher?.name
             val ava = data.publisher?.avatar
             var verified: Int
-            // Throws if the publisher or its verified flag is null; that aborts the whole click
-            // handler, so the sheet stays open and nothing is downloaded or saved.
-            verified = data.publisher?.verified!!.toInt()
+            // A missing publisher or field is kept as 0 or an empty string.
+            verified = data.publisher?.verified?.toInt() ?: 0
             val artist = data.publisher?.artist
             val cover = data.publisher?.cover
             val about = data.publisher?.about
             val paypalemail = data.publisher?.paypal_email
-            // Every publisher field must be non-null here, or the `!!` throws inside the click
-            // handler.
             pobj = PublisherArtistObj(
-                pubId!!,
-                email!!,
-                username!!,
-                name!!,
-                ava!!,
+                pubId ?: 0,
+                email ?: "",
+                username ?: "",
+                name ?: "",
+                ava ?: "",
                 verified,
-                artist!!,
-                cover!!,
-                about!!,
-                paypalemail!!
+                artist ?: 0,
+                cover ?: "",
+                about ?: "",
+                paypalemail ?: ""
             )
             songobj = SongObj(
-                data.id!!,
-                data.userId!!,
-                data.audioId!!,
-                data.title!!,
+                data.id ?: 0,
+                data.userId ?: 0,
+                data.audioId ?: "",
+                data.title ?: "",
                 "",
-                data.description!!,
-                data.thumbnail!!,
-                explicit = data.explicit!!,
-                artistId = data.artistId!!,
-                albumId = data.albumId!!,
-                duration = data.duration!!,
-                audioLocation = data.audioLocation!!,
+                data.description ?: "",
+                data.thumbnail ?: "",
+                explicit = data.explicit ?: 0,
+                artistId = data.artistId ?: 0,
+                albumId = data.albumId ?: "",
+                duration = data.duration ?: "",
+                audioLocation = data.audioLocation ?: "",
                 downloads = 0,
                 publisher = pobj,
                 "",
-                albumName = data.albumName!!,
-                category = data.fire!!
+                albumName = data.albumName ?: "",
+                category = data.fire ?: ""
             )
             // The download URL gets a fresh "?ts=<current millis>" suffix on every tap, so two
-            // taps on the same song request two different URLs. Every `!!` above runs first, so a
-            // song with any missing field throws before anything is enqueued or posted.
+            // taps on the same song request two different URLs.
             download(song_id, song_title, artist_name, song_url.plus(noCache))
             val libraryManager = LibraryManager(requireActivity())
             libraryManager.postLibrary(requireActivity(), songobj, null, null)
@@ -478,6 +479,8 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
                     intent2.putExtra(Intent.EXTRA_TEXT, msg)
                     intent2.type = "text/plain"
                     startActivity(intent2)
+                } else {
+                    context?.showToast(task.exception?.message.toString())
                 }
             }
     }
@@ -562,8 +565,14 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
             })
     }
 
-    // Pull-to-refresh reloads the browse data. On success, `browse()` stops the spinner and
-    // rebuilds the list through `setView()`.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A browse answer that arrives after the view is gone has no views to fill.
+        browseLoad?.dispose()
+    }
+
+    // Pull-to-refresh reloads the browse data. `browse()` stops the spinner on any answer and,
+    // on success, rebuilds the list through `setView()`.
     override fun onRefresh() {
         browse()
     }

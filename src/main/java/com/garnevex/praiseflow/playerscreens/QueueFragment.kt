@@ -50,8 +50,7 @@ class QueueFragment : Fragment(R.layout.fragment_queue) {
 
         // 100, 200 and 300 are the player's repeat mode codes
         val repeatMode: RepeatMode = AfPlayer.with().repeatMode
-        // Opening this screen can change the player's mode. A mode of 100 with loop becomes 100
-        // without loop, and 100 without loop becomes 200 without loop.
+        // Opening this screen shows the player's mode on the buttons and does not switch it.
         when (repeatMode.repeatMode) {
             200 -> {
                 if (repeatMode.isLoop) {
@@ -65,14 +64,7 @@ class QueueFragment : Fragment(R.layout.fragment_queue) {
             }
 
             100 -> {
-                if (repeatMode.isLoop) {
-                    AfPlayer.with().setRepeatMode(100, false)
-                    repeatBtn.setImageResource(R.drawable.bt_playpage_loop_press)
-                } else {
-
-                    AfPlayer.with().setRepeatMode(200, false)
-                    repeatBtn.setImageResource(R.drawable.ic_danqu)
-                }
+                repeatBtn.setImageResource(R.drawable.bt_playpage_loop_press)
             }
             300 -> {
                 AfPlayer.with().setRepeatMode(300, false)
@@ -83,10 +75,11 @@ class QueueFragment : Fragment(R.layout.fragment_queue) {
         // loop body never runs and no shuffle listener is set.
         for (i in 0 until AfPlayer.with().playList.size) {
             shuffleBtn.setOnClickListener {
+                // The player's mode is read at each tap, so the button toggles from the current one.
+                val repeatMode = AfPlayer.with().repeatMode
                 System.out.println(repeatMode.repeatMode)
-                // repeatMode is the object read once when the screen opened.
                 when (repeatMode.repeatMode) {
-                    200 -> {
+                    100, 200 -> {
                         // This picks an index in 0 until size. nextInt throws
                         // IllegalArgumentException if the playlist is empty at tap time.
                         AfPlayer.with().playMusic(
@@ -97,10 +90,7 @@ class QueueFragment : Fragment(R.layout.fragment_queue) {
                         shuffleBtn.setImageResource(R.drawable.ic_shunji)
                     }
                     300 -> {
-                        AfPlayer.with().playMusic(
-                            AfPlayer.with().playList,
-                            Random.nextInt(AfPlayer.with().playList.size)
-                        )
+                        // Turning shuffle off keeps the song now playing and goes on in order.
                         AfPlayer.with().setRepeatMode(100, false )
                         shuffleBtn.setImageResource(R.drawable.ic_shunxu)
 
@@ -109,8 +99,9 @@ class QueueFragment : Fragment(R.layout.fragment_queue) {
             }
         }
         // Every tap first sets 200 with loop. The when below may then replace that, based on the
-        // repeatMode read at setup: 200 with loop becomes 100 without loop.
+        // mode read before the tap: 200 with loop becomes 100 without loop.
         repeatBtn.setOnClickListener {
+            val repeatMode = AfPlayer.with().repeatMode
             AfPlayer.with().setRepeatMode(200, true )
             repeatBtn.setImageResource(R.drawable.ic_danqu)
             System.out.println(repeatMode.repeatMode)

@@ -8,7 +8,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 
 /**
  * Asks the link service for a short form of linkUri and offers [message] of it to share; a failed
- * request is only logged. The album, playlist and artist pages share through this.
+ * request is logged and its error shown. The album, playlist and artist pages share through this.
  */
 fun Fragment.shareShortLink(linkUri: Uri, message: (shortLink: Uri?) -> String) {
     FirebaseDynamicLinks.getInstance().createDynamicLink()
@@ -23,6 +23,7 @@ fun Fragment.shareShortLink(linkUri: Uri, message: (shortLink: Uri?) -> String) 
                 startActivity(intent)
             } else {
                 Log.e("Exception", task.exception?.stackTraceToString().toString())
+                context?.showToast(task.exception?.message.toString())
             }
         }
 }

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStub
 import com.aftown.aftownplayer.AfPlayer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -18,8 +19,10 @@ import com.garnevex.praiseflow.MainActivity
 import com.garnevex.praiseflow.R
 import com.garnevex.praiseflow.adapters.DiscoverParentAdapter
 import com.garnevex.praiseflow.authentication.AuthenticationActivityKtx
+import com.garnevex.praiseflow.net.api.RetrofitClient
 import com.garnevex.praiseflow.net.repository.AftownRepository
 import com.garnevex.praiseflow.responses.DiscoverObj
+import com.garnevex.praiseflow.responses.LatestMusicItem
 import com.garnevex.praiseflow.signIn
 import com.garnevex.praiseflow.startApi
 import com.garnevex.praiseflow.utils.SessionManager
@@ -152,6 +155,12 @@ class DiscoverBrowseTest {
         (browse as BrowseFragment).onRefresh()
         waitFor { service.browseList !== loaded && !swipe.isRefreshing }
         rows(R.id.parentRecycler, 8)
+        // Leaving while a refresh is under way: its answer is dropped with the view.
+        browse.onRefresh()
+        main.findViewById<View>(R.id.aftownPlayListSeeAll).performClick()
+        waitFor { nav.currentDestination?.id == R.id.featuredPlaylistSeeAllFragment }
+        for (i in 1..25) { Thread.sleep(20); idle() }
+        back(R.id.browseMenuItem)
 
         fun seeAll(button: Int, dest: Int, list: Int, vararg titles: String) {
             main.findViewById<View>(button).performClick()
@@ -166,6 +175,16 @@ class DiscoverBrowseTest {
         seeAll(R.id.trendingSongSeeAll, R.id.recentlyAddedSongsSeeAllFragment, R.id.recentlyAddedSongsSeeAllRecyclerView,
             "Amazing Grace", "Praise Mix One", "Still Waters", "River of Life", "Rise and Shine", "Blessed Assurance",
             "New Mercies", "Worship Mix Two", "Overflow", "Shepherd Song")
+        seeAll(R.id.djMixSeeAll, R.id.recentlyAddedSongsSeeAllFragment, R.id.recentlyAddedSongsSeeAllRecyclerView,
+            "Praise Mix One", "Worship Mix Two")
+
+        // A refresh that fails stops the spinner.
+        val spinner = main.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        waitFor { !spinner.isRefreshing }
+        ApiStub.stop()
+        spinner.isRefreshing = true
+        browse.onRefresh()
+        waitFor { !spinner.isRefreshing }
     }
 
     @Test
@@ -189,6 +208,14 @@ class DiscoverBrowseTest {
         sheet(R.id.addToLibrary)
         val token = SessionManager(context).userToken
         waitFor { runBlocking { AftownRepository().checkSongInLibrary(token) }.body()!!.data!!.songs.orEmpty().any { it.title == "Amazing Grace" } }
+        // A song with no publisher and missing fields is added all the same.
+        val browse = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as BrowseFragment
+        browse.trendingSongsAdapter.differ.submitList(listOf(LatestMusicItem(id = 112, title = "Overflow",
+            audioLocation = RetrofitClient.baseUrl + "media/audio/112.mp3")))
+        waitFor { list(R.id.trendingSongsRecyclerView)!!.adapter!!.itemCount == 1 }
+        sheet(R.id.addToLibrary)
+        waitFor { runBlocking { AftownRepository().checkSongInLibrary(token) }.body()!!.data!!.songs.orEmpty().any { it.title == "Overflow" } }
         sheet(R.id.btn_shareSong)
         assertNull(shadowOf(main).nextStartedActivity)
         sheet(R.id.bntCancel)

@@ -86,9 +86,9 @@ class FullPlayerActivityTest {
         toggleQueue()
         assertEquals(listOf("Rise and Shine", "Still Waters", "River of Life"), rows())
         assertEquals(listOf(0), playingRows())
-        // Opened during in-order play, the queue turns the mode to one song.
-        assertMode(200, false)
-        assertEquals(R.drawable.ic_danqu, repeat.shownRes)
+        // Opened during in-order play, the queue shows that mode and leaves it.
+        assertMode(100, false)
+        assertEquals(R.drawable.bt_playpage_loop_press, repeat.shownRes)
 
         queue.getChildAt(2).performClick()
         playFor(1)
@@ -99,15 +99,21 @@ class FullPlayerActivityTest {
         repeat.performClick()
         assertMode(200, true)
         assertEquals(R.drawable.ic_danqu, repeat.shownRes)
-        // Opened again, the queue reads the new mode: shuffle plays a song of the list.
-        toggleQueue()
-        toggleQueue()
-        shuffle.performClick()
-        assertMode(300, false)
-        assertEquals(R.drawable.ic_shunji, shuffle.shownRes)
-        assertTrue(player.nowPlayingSongId in songs.map { it.songId })
+        // Each tap reads the player's mode of that moment, so the buttons toggle.
         repeat.performClick()
         assertMode(100, false)
         assertEquals(R.drawable.bt_playpage_loop_press, repeat.shownRes)
+        for (round in 1..3) {
+            // Shuffle on plays a song of the list; shuffle off keeps that song.
+            shuffle.performClick()
+            assertMode(300, false)
+            assertEquals(R.drawable.ic_shunji, shuffle.shownRes)
+            val shuffled = player.nowPlayingSongId
+            assertTrue(shuffled in songs.map { it.songId })
+            shuffle.performClick()
+            assertMode(100, false)
+            assertEquals(R.drawable.ic_shunxu, shuffle.shownRes)
+            assertEquals(shuffled, player.nowPlayingSongId)
+        }
     }
 }
