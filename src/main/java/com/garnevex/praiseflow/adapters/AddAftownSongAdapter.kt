@@ -62,10 +62,10 @@ class AddAftownSongAdapter(private var context:Activity, private var results:Lis
             )
             Glide.with(context).load(results?.get(position)?.thumbnail).into(holder.image)
 
-            // publisher is read by key "name"; if publisher or that key is absent, toString()
-            // yields the text "null", and that is what is shown.
+            // publisher is read by key "name"; if publisher or that key is absent, the subtitle is
+            // left empty.
             holder.subtitle.text = Html.fromHtml(
-                results?.get(position)?.publisher?.get("name").toString(),
+                results?.get(position)?.publisher?.get("name")?.toString().orEmpty(),
                 Html.FROM_HTML_MODE_COMPACT
             )
             // A new SongItem is built from the row's fields, so addedSongs holds this copy rather
@@ -91,6 +91,10 @@ class AddAftownSongAdapter(private var context:Activity, private var results:Lis
                 results?.get(position)?.release_date
             )
 
+            // A reused row shows this song's own check; the old listener is dropped first, so setting
+            // it adds or removes nothing.
+            holder.checkBox.setOnCheckedChangeListener(null)
+            holder.checkBox.isChecked = addedSongs.contains(item)
             holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked){
                 addedSongs.add(item)

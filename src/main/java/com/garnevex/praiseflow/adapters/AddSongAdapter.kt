@@ -60,10 +60,9 @@ class AddSongAdapter(private var context:Activity, private var results:ArrayList
         )
         Glide.with(context).load(results?.get(position)?.thumbnail).into(holder.image)
 
-        // If publisher or its "name" entry is absent, toString() turns the null into the text
-        // "null", which is then displayed.
+        // If publisher or its "name" entry is absent, the subtitle is left empty.
         holder.subtitle.text = Html.fromHtml(
-            results?.get(position)?.publisher?.get("name").toString(),
+            results?.get(position)?.publisher?.get("name")?.toString().orEmpty(),
             Html.FROM_HTML_MODE_COMPACT
         )
         // A new SongItem copies every field of the row, so addedSongs holds this copy rather than
@@ -89,6 +88,10 @@ class AddSongAdapter(private var context:Activity, private var results:ArrayList
                                     results?.get(position)?.release_date
             )
 
+        // A reused row shows this song's own check; the old listener is dropped first, so setting
+        // it adds or removes nothing.
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = addedSongs.contains(item)
         holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked){
                 // add() appends without checking for an equal entry already in the list.

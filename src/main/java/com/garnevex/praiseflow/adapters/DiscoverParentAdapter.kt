@@ -147,16 +147,6 @@ class DiscoverParentAdapter(
                     obj.type == Enums.Type.slider.toString() -> {
                         holder_.findViewById<RelativeLayout>(R.id.topLy).visibility = View.GONE
                     }
-                    obj.type == Enums.Type.artist.toString() -> {
-                        holder_.findViewById<RelativeLayout>(R.id.topLy).visibility = View.VISIBLE
-                        holder_.findViewById<AppCompatImageView>(R.id.icon)
-                            .setBackgroundResource(R.drawable.spotlight)
-                    }
-                    obj.type == Enums.Type.song.toString() -> {
-                        holder_.findViewById<RelativeLayout>(R.id.topLy).visibility = View.VISIBLE
-                        holder_.findViewById<AppCompatImageView>(R.id.icon)
-                            .setBackgroundResource(R.drawable.cdplayer)
-                    }
                     obj.type == Enums.Type.promo.toString() -> {
                         // The header is hidden when the promo list is empty. A null promo_content
                         // throws here, before any child list is built.
@@ -479,11 +469,11 @@ class DiscoverParentAdapter(
                                 songs_.songCover = song.thumbnail
                                 songs_.songUrl = song.audio_location
                                 songs.add(songs_)
-                                AfPlayer.with()
-                                    .playMusic(songs, 0)
-                                AfPlayer.with()
-                                    .setRepeatMode(100, false)
                             }
+                            AfPlayer.with()
+                                .playMusic(songs, 0)
+                            AfPlayer.with()
+                                .setRepeatMode(100, false)
                         }
                     }
             }

@@ -84,7 +84,7 @@ class PromoAdapter(val context: Context, private val promItem: ArrayList<PromoOb
 
     /**
      * Builds a SongInfo for each promo item, taking the id from the item itself and the other
-     * fields from getSong. A null publisher makes the !! throw.
+     * fields from getSong, then plays the whole list once. A null publisher leaves the artist empty.
      */
     private fun playSong(position: Int) {
         println("post: $position")
@@ -96,15 +96,15 @@ class PromoAdapter(val context: Context, private val promItem: ArrayList<PromoOb
                 songInfo.setSongName(getSong.title)
                 val songId = promItem[ind].id.toString()
                 songInfo.setSongId(songId)
-                songInfo.setArtist(getSong.publisher?.name!!)
+                songInfo.setArtist(getSong.publisher?.name.orEmpty())
                 songInfo.setAlbumId(getSong.album_id)
                 songInfo.setSongCover(getSong.thumbnail)
                 songInfo.setSongUrl(getSong.audio_location)
                 songList.add(songInfo)
             }
-            AfPlayer.with().playMusic(songList, position)
-            AfPlayer.with().setRepeatMode(100, false)
         }
+        AfPlayer.with().playMusic(songList, position)
+        AfPlayer.with().setRepeatMode(100, false)
     }
 
     /**

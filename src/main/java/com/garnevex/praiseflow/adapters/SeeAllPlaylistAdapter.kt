@@ -53,7 +53,7 @@ class SeeAllPlaylistAdapter(
                 putString("fromType",fromType)
                 putString("name",item.name)
                 putString("thumbnail",item.thumbnail_ready)
-                putString("username",item.name)
+                putString("username",item.publisher?.name)
             })
 
     }
@@ -76,7 +76,7 @@ class SeeAllPlaylistAdapter(
             // Names may carry HTML entities or markup. FROM_HTML_MODE_COMPACT needs API 24 or
             // higher.
             findViewById<TextView>(R.id.title_txt_pap).text = Html.fromHtml(item.name,Html.FROM_HTML_MODE_COMPACT)
-            findViewById<TextView>(R.id.creator_txt_pap).text = Html.fromHtml(item.publisher?.name,Html.FROM_HTML_MODE_COMPACT)
+            findViewById<TextView>(R.id.creator_txt_pap).text = Html.fromHtml(item.publisher?.name.orEmpty(),Html.FROM_HTML_MODE_COMPACT)
         }
     }
 

@@ -72,7 +72,7 @@ class UpdateBasicInfoFragment : Fragment(R.layout.fragment_basic_info) {
         // The button and loader are switched only by the LOADING, SUCCESS and ERROR states handled
         // below.
         viewModel.postUpdateProfile("YOUR_API_KEY", token, id, email,username1,fullname)
-            .observe(requireActivity()){
+            .observe(viewLifecycleOwner){
                 if (it != null){
                     when (it.status) {
                         SUCCESS -> {
@@ -82,8 +82,8 @@ class UpdateBasicInfoFragment : Fragment(R.layout.fragment_basic_info) {
                             if (response == null) {
                                 return@observe
                             }
-                            // Only a body whose status equals 200 counts as success. Any other
-                            // body must carry a non-empty errors list, and its first entry is
+                            // Only a body whose status equals 200 counts as success. Otherwise the
+                            // first entry of the body's errors list, or the HTTP status text, is
                             // shown.
                             if (response.body()?.status != null && response.body()?.status == 200) {
                                 val success = response.body()!!
@@ -111,7 +111,7 @@ class UpdateBasicInfoFragment : Fragment(R.layout.fragment_basic_info) {
                                     )
                                 }
                             } else {
-                                val errorsIs = response.body()!!.errors!!
+                                val errorsIs = response.body()?.errors.orEmpty().ifEmpty { listOf(response.message()) }
 
                                 val error = errorsIs[0]
 

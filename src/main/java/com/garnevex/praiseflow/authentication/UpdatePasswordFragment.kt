@@ -55,15 +55,14 @@ class UpdatePasswordFragment : Fragment(R.layout.fragment_update_password) {
         // same test.
         if (new_password.isEmpty() || new_password.length < 5) { requireView().findViewById<TextInputEditText>(R.id.updatePassword_newPass_editText).error = "new password field can't be empty or password is too short" ; valid= false } else { requireView().findViewById<TextInputEditText>(R.id.updatePassword_newPass_editText).error = null }
         if (confirm_password.isEmpty() || confirm_password.length < 5) { requireView().findViewById<TextInputEditText>(R.id.updatePassword_confirmPass_editText).error = "confirm password field can't be empty or password is too short" ; valid= false } else { requireView().findViewById<TextInputEditText>(R.id.updatePassword_confirmPass_editText).error = null }
-        // This comparison runs last, so its outcome sets the error text on both the new and
-        // confirm fields. It replaces whatever the length checks set, while valid keeps any
-        // earlier false.
+        // This comparison runs last. A mismatch replaces whatever the length checks set on the new
+        // and confirm fields; a match clears them only when every check passed.
         if(new_password!=confirm_password){
             requireView().findViewById<TextInputEditText>(R.id.updatePassword_confirmPass_editText).error = "confirm password does not match"
             requireView().findViewById<TextInputEditText>(R.id.updatePassword_newPass_editText).error = "new password does not match"
             valid= false
         }
-        else{
+        else if (valid){
             requireView().findViewById<TextInputEditText>(R.id.updatePassword_confirmPass_editText).error = null
             requireView().findViewById<TextInputEditText>(R.id.updatePassword_newPass_editText).error = null
         }
@@ -90,7 +89,7 @@ class UpdatePasswordFragment : Fragment(R.layout.fragment_update_password) {
 
         // All three values are sent, including the confirmation already compared above.
         viewModel.postUpdatePassword("YOUR_API_KEY", token, id, old_password,new_password,confirm_password)
-            .observe(requireActivity()){
+            .observe(viewLifecycleOwner){
                 if (it != null){
                     when (it.status) {
                         SUCCESS -> {
@@ -99,8 +98,8 @@ class UpdatePasswordFragment : Fragment(R.layout.fragment_update_password) {
                             if (response == null) {
                                 return@observe
                             }
-                            // Only status 200 counts as success. Otherwise the body must hold a
-                            // non-empty errors list, and its first entry is shown in a snackbar.
+                            // Only status 200 counts as success. Otherwise the first entry of the
+                            // body's errors list, or the HTTP status text, is shown in a snackbar.
                             if (response.body()?.status != null && response.body()?.status == 200) {
                                 val success = response.body()!!
                                 success.message?.let { it1 ->
@@ -120,7 +119,7 @@ class UpdatePasswordFragment : Fragment(R.layout.fragment_update_password) {
                                     GONE
 
                             } else {
-                                val errorsIs = response.body()!!.errors!!
+                                val errorsIs = response.body()?.errors.orEmpty().ifEmpty { listOf(response.message()) }
 
                                 val error = errorsIs[0]
 

@@ -2,6 +2,7 @@ package com.garnevex.praiseflow.adapters
 
 import android.app.Activity
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,6 +11,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.garnevex.praiseflow.R
 import com.garnevex.praiseflow.models.SongItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +64,25 @@ class SongPickerAdaptersTest {
     fun addAftownSongAdapterAddsCheckedSongsAndRemovesUnchecked() {
         val added = ArrayList<SongItem>()
         checkAndUncheck(added, show { AddAftownSongAdapter(it, songs, added) })
+    }
+
+    @Test
+    fun aReusedRowShowsTheCheckOfTheSongItNowShows() {
+        val many = ArrayList((1..100).map { SongItem(id = it, title = "Song $it") })
+        listOf<(Activity, ArrayList<SongItem>) -> RecyclerView.Adapter<*>>(
+            { activity, added -> AddSongAdapter(activity, many, added) },
+            { activity, added -> AddAftownSongAdapter(activity, many, added) }).forEach { adapter ->
+            val added = ArrayList<SongItem>()
+            val list = show { adapter(it, added) }
+            list.box(0).performClick()
+            list.scrollToPosition(99)
+            layOut(list)
+            assertTrue((0 until list.childCount).none { (list.box(it) as CheckBox).isChecked })
+            list.scrollToPosition(0)
+            layOut(list)
+            assertTrue((list.box(0) as CheckBox).isChecked)
+            assertEquals(listOf(many[0]), added)
+        }
     }
 
     @Test

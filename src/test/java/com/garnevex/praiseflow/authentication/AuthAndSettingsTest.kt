@@ -13,6 +13,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.garnevex.praiseflow.MainActivity
 import com.garnevex.praiseflow.R
 import com.garnevex.praiseflow.genre.GenreActivity
+import com.garnevex.praiseflow.net.api.RetrofitClient
 import com.garnevex.praiseflow.net.repository.AftownRepository
 import com.garnevex.praiseflow.signIn
 import com.garnevex.praiseflow.startApi
@@ -37,10 +38,11 @@ import org.robolectric.shadows.ShadowToast
 class AuthAndSettingsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val session get() = SessionManager(context)
+    private lateinit var base: String
 
     @Before
     fun api() {
-        startApi()
+        base = startApi()
     }
 
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null) =
@@ -64,6 +66,13 @@ class AuthAndSettingsTest {
         val next = shadowOf(this).nextStartedActivity
         assertEquals(cls.name, next.component!!.className)
         return start(cls, next)
+    }
+
+    /** Taps [button] and leaves the screen before the answer comes. */
+    private fun MainActivity.tapAndLeave(button: Int) {
+        findViewById<View>(button).performClick()
+        onBackPressed()
+        supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
     }
 
     private fun signInScreen() = start(AuthenticationActivityKtx::class.java).apply { tap(R.id.btn_goto_sign_in) }
@@ -158,7 +167,7 @@ class AuthAndSettingsTest {
 
     @Test
     fun basicInfoChecksItsFieldsAndSavesAGoodChange() {
-        settings().apply {
+        val main = settings().apply {
             tap(R.id.layout_basic_info)
             assertEquals("gracem", findViewById<EditText>(R.id.basic_username_editText).text.toString())
             type(R.id.basic_email_editText, "grace@")
@@ -173,10 +182,18 @@ class AuthAndSettingsTest {
             type(R.id.basic_username_editText, "gracie")
             tap(R.id.btn_update_profile)
             waitForText("Your profile was updated")
+            // An HTTP error status shows its text.
+            RetrofitClient.baseUrl = base + "media/"
+            tap(R.id.btn_update_profile)
+            waitForText("Not Found")
+            RetrofitClient.baseUrl = base
         }
         assertEquals("grace.m@praiseflow.test", session.userEmail())
         assertEquals("Grace M", session.userFullName())
         assertEquals(200, login("grace.m@praiseflow.test", "secret123"))
+        main.type(R.id.basic_email_editText, "grace.n@praiseflow.test")
+        main.tapAndLeave(R.id.btn_update_profile)
+        waitFor { login("grace.n@praiseflow.test", "secret123") == 200 }
     }
 
     @Test
@@ -202,8 +219,17 @@ class AuthAndSettingsTest {
             type(R.id.updatePassword_oldPass_editText, "secret123")
             tap(R.id.btn_update_password)
             waitForText("Your password was changed")
+            RetrofitClient.baseUrl = base + "media/"
+            tap(R.id.btn_update_password)
+            waitForText("Not Found")
+            RetrofitClient.baseUrl = base
+            // Leaving while a change is posted: the answer no longer reaches the screen.
+            type(R.id.updatePassword_oldPass_editText, "newpass1")
+            type(R.id.updatePassword_newPass_editText, "newpass2")
+            type(R.id.updatePassword_confirmPass_editText, "newpass2")
+            tapAndLeave(R.id.btn_update_password)
         }
-        assertEquals(200, login("grace@praiseflow.test", "newpass1"))
+        waitFor { login("grace@praiseflow.test", "newpass2") == 200 }
     }
 
     @Test

@@ -141,10 +141,10 @@ class AftownRepository {
     }
 
     /**
-     * Only SERVER_KEY is sent. No access token goes with this request.
+     * Only the server key is sent. No access token goes with this request.
      */
     suspend fun getGenres (serverKey: String):
             Response<BrowseResponse> {
-        return RetrofitClient.apiService.postGenre(SERVER_KEY)
+        return RetrofitClient.apiService.postGenre(serverKey)
     }
 }
