@@ -43,21 +43,21 @@ class SettingsFragmentKtx : Fragment(R.layout.fragment_settings), View.OnClickLi
             .supportActionBar?.setTitle("Settings")
 
         // Rows given this listener are dispatched by view id in onClick.
-        requireView().findViewById<ConstraintLayout>(R.id.layoutTalkToUs).setOnClickListener(/* l = */ this)
+        requireView().findViewById<ConstraintLayout>(R.id.layoutTalkToUs).setOnClickListener(this)
 
-        requireView().findViewById<ConstraintLayout>(R.id.layoutSupport).setOnClickListener(/* l = */ this)
+        requireView().findViewById<ConstraintLayout>(R.id.layoutSupport).setOnClickListener(this)
 
-        requireView().findViewById<ConstraintLayout>(R.id.layoutRate).setOnClickListener(/* l = */ this)
+        requireView().findViewById<ConstraintLayout>(R.id.layoutRate).setOnClickListener(this)
 
-        requireView().findViewById<ConstraintLayout>(R.id.layoutPrivacy).setOnClickListener(/* l = */ this)
+        requireView().findViewById<ConstraintLayout>(R.id.layoutPrivacy).setOnClickListener(this)
 
-        requireView().findViewById<ConstraintLayout>(R.id.layoutArtists).setOnClickListener(/* l = */ this)
+        requireView().findViewById<ConstraintLayout>(R.id.layoutArtists).setOnClickListener(this)
 
-        requireView().findViewById<ConstraintLayout>(R.id.layoutInvite).setOnClickListener(/* l = */ this)
+        requireView().findViewById<ConstraintLayout>(R.id.layoutInvite).setOnClickListener(this)
 
-        requireView().findViewById<ConstraintLayout>(R.id.layoutFeedback).setOnClickListener(/* l = */ this)
+        requireView().findViewById<ConstraintLayout>(R.id.layoutFeedback).setOnClickListener(this)
 
-        requireView().findViewById<ConstraintLayout>(R.id.layoutTermsOfUse).setOnClickListener(/* l = */ this)
+        requireView().findViewById<ConstraintLayout>(R.id.layoutTermsOfUse).setOnClickListener(this)
 
         requireView().findViewById<ConstraintLayout>(R.id.layout_basic_info).setOnClickListener {
             findNavController().navigate(SettingsFragmentKtxDirections.actionActionSettingsToUpdateBasicInfoFragment())

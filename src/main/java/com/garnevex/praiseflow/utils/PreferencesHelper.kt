@@ -65,9 +65,8 @@ object PreferencesHelper {
         val token: Type = object : TypeToken<ArrayList<Long?>?>() {}.type
         var result: ArrayList<Long> = ArrayList()
         if(!json.isNullOrEmpty()) {
-            // This cast is unchecked. Stored JSON that is not an array of numbers fails inside
-            // Gson, not here.
-            result = Gson().fromJson<Any>(json, token) as ArrayList<Long>
+            // Stored JSON that is not an array of numbers fails inside Gson.
+            result = Gson().fromJson(json, token)
         }
         return result
 
@@ -98,7 +97,7 @@ object PreferencesHelper {
         val token: Type = object : TypeToken<ArrayList<Int?>?>() {}.type
         var result: ArrayList<Int> = ArrayList()
         if(!json.isNullOrEmpty()) {
-            result = Gson().fromJson<Any>(json, token) as ArrayList<Int>
+            result = Gson().fromJson(json, token)
         }
         return result
 
@@ -126,7 +125,7 @@ object PreferencesHelper {
         val token: Type = object : TypeToken<ArrayList<SongObj?>?>() {}.type
         var result: ArrayList<SongObj> = ArrayList()
         if(!json.isNullOrEmpty()) {
-            result = Gson().fromJson<Any>(json, token) as ArrayList<SongObj>
+            result = Gson().fromJson(json, token)
         }
         return result
 
@@ -203,7 +202,7 @@ object PreferencesHelper {
         val token: Type = object : TypeToken<ArrayList<Int?>?>() {}.type
         var result: ArrayList<Int> = ArrayList()
         if(!json.isNullOrEmpty()) {
-            result = Gson().fromJson<Any>(json, token) as ArrayList<Int>
+            result = Gson().fromJson(json, token)
         }
         return result
 
@@ -218,7 +217,7 @@ object PreferencesHelper {
         val token: Type = object : TypeToken<ArrayList<PlaylistItem?>?>() {}.type
         var result: ArrayList<PlaylistItem> = ArrayList()
         if(!json.isNullOrEmpty()) {
-            result = Gson().fromJson<Any>(json, token) as ArrayList<PlaylistItem>
+            result = Gson().fromJson(json, token)
         }
         return result
 
@@ -294,7 +293,7 @@ object PreferencesHelper {
         val token: Type = object : TypeToken<ArrayList<Int?>?>() {}.type
         var result: ArrayList<Int> = ArrayList()
         if(!json.isNullOrEmpty()) {
-            result = Gson().fromJson<Any>(json, token) as ArrayList<Int>
+            result = Gson().fromJson(json, token)
         }
         return result
 
@@ -309,7 +308,7 @@ object PreferencesHelper {
         val token: Type = object : TypeToken<ArrayList<AlbumModel?>?>() {}.type
         var result: ArrayList<AlbumModel> = ArrayList()
         if(!json.isNullOrEmpty()) {
-            result = Gson().fromJson<Any>(json, token) as ArrayList<AlbumModel>
+            result = Gson().fromJson(json, token)
         }
         return result
 
@@ -373,7 +372,7 @@ object PreferencesHelper {
         var result: ArrayList<RecentSearchModel> = ArrayList()
 
         if (!json.isNullOrEmpty()) result =
-            Gson().fromJson<Any>(json, token) as ArrayList<RecentSearchModel>
+            Gson().fromJson(json, token)
 
         return result
     }

@@ -48,7 +48,6 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
             requireView().findViewById<RecyclerView>(R.id.recentlyAddedAlbumSeeAllRecyclerView).adapter = recentlyAddedAlbumAdapter
             return
         }
-        val arguments = arguments
         // Expects "type" as "<source>,<second>", e.g. "discover,3" gives fromString "discover" and
         // fromType "3". With no comma, or no arguments at all ("null" has no comma), reading index
         // 1 throws.
@@ -69,7 +68,6 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
                     fromType,  "recently_added_album"
                 )
 
-                val view = view
                 val recyclerViewRecentAlbum: RecyclerView =
                     view?.findViewById<RecyclerView>(R.id.recentlyAddedAlbumSeeAllRecyclerView)!!
 
@@ -92,7 +90,6 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
                             fromType,  "recently_added_album"
                         )
 
-                        val view = view
                         val recyclerViewRecentAlbum: RecyclerView =
                             view?.findViewById<RecyclerView>(R.id.recentlyAddedAlbumSeeAllRecyclerView)!!
 
@@ -104,7 +101,6 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
                             fromType,   "recently_added_album"
                         )
 
-                        val view = view
                         val recyclerViewRecentAlbum: RecyclerView =
                             view?.findViewById<RecyclerView>(R.id.recentlyAddedAlbumSeeAllRecyclerView)!!
 
@@ -123,7 +119,6 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
                                 fromType
                             )
 
-                            val view = view
                             val recyclerViewRecentlyPromo: RecyclerView =
                                 view?.findViewById<RecyclerView>(R.id.recentlyAddedAlbumSeeAllRecyclerView)!!
 
@@ -135,7 +130,6 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
                                 fromType
                             )
 
-                            val view = view
                             val recyclerViewRecentlyPromo: RecyclerView =
                                 view?.findViewById<RecyclerView>(R.id.recentlyAddedAlbumSeeAllRecyclerView)!!
 
@@ -149,7 +143,6 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
                                 fromType
                             )
 
-                            val view = view
                             val recyclerViewRecentPlaylist: RecyclerView =
                                 view?.findViewById<RecyclerView>(R.id.recentlyAddedAlbumSeeAllRecyclerView)!!
 
@@ -161,7 +154,6 @@ class RecentlyAddedAlbulmSeeAllFragment : Fragment(R.layout.fragment_recently_ad
                                 fromType
                             )
 
-                            val view = view
                             val recyclerViewRecentPlaylist: RecyclerView =
                                 view?.findViewById<RecyclerView>(R.id.recentlyAddedAlbumSeeAllRecyclerView)!!
 
