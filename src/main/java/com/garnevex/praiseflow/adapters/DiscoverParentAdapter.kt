@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aftown.aftownplayer.AfPlayer
 import com.aftown.aftownplayer.SongInfo
+import com.aftown.aftownplayer.control.RepeatMode
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textview.MaterialTextView
 import com.garnevex.praiseflow.MainActivity
@@ -81,14 +82,12 @@ class DiscoverParentAdapter(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.discover_parent_item, parent, false)
                 holde = DiscoverViewHolde(view)
-                holde
             }
             1 -> {
                 view =
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.banner_layout_item, parent, false)
                 holde = DiscoverViewHolde(view)
-                holde
             }
 
             2 -> {
@@ -96,7 +95,6 @@ class DiscoverParentAdapter(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.play_something_item, parent, false)
                 holde = DiscoverViewHolde(view)
-                holde
             }
 
             else -> {
@@ -104,7 +102,6 @@ class DiscoverParentAdapter(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.discover_parent_item_default, parent, false)
                 holde = DiscoverViewHolde(view)
-                holde
             }
         }
         return holde
@@ -473,15 +470,13 @@ class DiscoverParentAdapter(
                             AfPlayer.with()
                                 .playMusic(songs, 0)
                             AfPlayer.with()
-                                .setRepeatMode(100, false)
+                                .setRepeatMode(RepeatMode.REPEAT_MODE_NONE, false)
                         }
                     }
             }
 
             else -> {
                 // Rows with an unrecognised type show the default layout with nothing bound.
-                val holder_ =
-                    holder.itemView
             }
         }
     }
@@ -489,6 +484,6 @@ class DiscoverParentAdapter(
     override fun getItemCount(): Int {
         // The adapter reads the list it was given directly. Changes to that list only show after a
         // notify call on this adapter.
-        return discoverItem!!.size
+        return discoverItem.size
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aftown.aftownplayer.AfPlayer
 import com.aftown.aftownplayer.SongInfo
+import com.aftown.aftownplayer.control.RepeatMode
 import com.garnevex.praiseflow.MainActivity
 import com.garnevex.praiseflow.R
 import com.garnevex.praiseflow.authentication.AuthenticationActivityKtx
@@ -104,7 +105,7 @@ class PromoAdapter(val context: Context, private val promItem: ArrayList<PromoOb
             }
         }
         AfPlayer.with().playMusic(songList, position)
-        AfPlayer.with().setRepeatMode(100, false)
+        AfPlayer.with().setRepeatMode(RepeatMode.REPEAT_MODE_NONE, false)
     }
 
     /**
@@ -129,7 +130,7 @@ class PromoAdapter(val context: Context, private val promItem: ArrayList<PromoOb
                     }
                     (context as MainActivity).supportFragmentManager.beginTransaction().replace(
                         R.id.frameLayout, fragment).addToBackStack(null).commit()
-                    (Log.e("Exception: ", e.stackTraceToString()))
+                    Log.e("Exception: ", e.stackTraceToString())
                 }
             }else{
                 try {
@@ -140,7 +141,7 @@ class PromoAdapter(val context: Context, private val promItem: ArrayList<PromoOb
                     }
                     (context as MainActivity).supportFragmentManager.beginTransaction().replace(
                         R.id.frameLayout, fragment).addToBackStack(null).commit()
-                    (Log.e("Exception: ", e.stackTraceToString()))
+                    Log.e("Exception: ", e.stackTraceToString())
                 }
             }
         }else if(ref ==  Enums.Type.playlist.toString()){

@@ -332,11 +332,11 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
         val audioId = data.audioId.toString()
         val title = data.title.toString()
         val description = data.publisher?.name.toString()
-        val fire = data.thumbnail.toString()
+        val thumbnail = data.thumbnail.toString()
         val audiolocation = data.audioLocation.toString()
 
         init_modal_bottomsheet(
-            data, songId, audioId, title, description, fire, audiolocation
+            data, songId, audioId, title, description, thumbnail, audiolocation
         )
     }
 
@@ -361,7 +361,7 @@ class BrowseFragment : Fragment(R.layout.browse), SwipeRefreshLayout.OnRefreshLi
 
         dialog!!.show()
         addToLibrary = modalbottomsheet.findViewById(R.id.addToLibrary)
-        cancel = modalbottomsheet.findViewById<View>(R.id.bntCancel) as MaterialButton
+        cancel = modalbottomsheet.findViewById(R.id.bntCancel)
         shareSong = modalbottomsheet.findViewById(R.id.btn_shareSong)
         addToQueue = modalbottomsheet.findViewById(R.id.btn_addToQueue)
         playNext = modalbottomsheet.findViewById(R.id.btn_playNext)

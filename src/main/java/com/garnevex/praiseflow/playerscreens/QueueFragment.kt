@@ -44,17 +44,16 @@ class QueueFragment : Fragment(R.layout.fragment_queue) {
 
 
         // Both buttons are looked up in the hosting activity's layout, not in this fragment's
-        // view. If either is absent, the cast of null to ImageView throws.
-        shuffleBtn = requireActivity().findViewById(R.id.shuffle_button) as ImageView
-        repeatBtn = requireActivity().findViewById(R.id.repeat_button) as ImageView
+        // view. If either is absent, the assignment of null throws.
+        shuffleBtn = requireActivity().findViewById(R.id.shuffle_button)
+        repeatBtn = requireActivity().findViewById(R.id.repeat_button)
 
-        // 100, 200 and 300 are the player's repeat mode codes
         val repeatMode: RepeatMode = AfPlayer.with().repeatMode
         // Opening this screen shows the player's mode on the buttons and does not switch it.
         when (repeatMode.repeatMode) {
-            200 -> {
+            RepeatMode.REPEAT_MODE_ONE -> {
                 if (repeatMode.isLoop) {
-                    AfPlayer.with().setRepeatMode(200, true)
+                    AfPlayer.with().setRepeatMode(RepeatMode.REPEAT_MODE_ONE, true)
                     repeatBtn.setImageResource(R.drawable.ic_danqu)
                 } else {
                         shuffleBtn.setImageResource(R.drawable.ic_shunji)
@@ -63,11 +62,11 @@ class QueueFragment : Fragment(R.layout.fragment_queue) {
                 }
             }
 
-            100 -> {
+            RepeatMode.REPEAT_MODE_NONE -> {
                 repeatBtn.setImageResource(R.drawable.bt_playpage_loop_press)
             }
-            300 -> {
-                AfPlayer.with().setRepeatMode(300, false)
+            RepeatMode.REPEAT_MODE_SHUFFLE -> {
+                AfPlayer.with().setRepeatMode(RepeatMode.REPEAT_MODE_SHUFFLE, false)
                 shuffleBtn.setImageResource(R.drawable.ic_shunxu)
             }
         }
@@ -79,40 +78,40 @@ class QueueFragment : Fragment(R.layout.fragment_queue) {
                 val repeatMode = AfPlayer.with().repeatMode
                 System.out.println(repeatMode.repeatMode)
                 when (repeatMode.repeatMode) {
-                    100, 200 -> {
+                    RepeatMode.REPEAT_MODE_NONE, RepeatMode.REPEAT_MODE_ONE -> {
                         // This picks an index in 0 until size. nextInt throws
                         // IllegalArgumentException if the playlist is empty at tap time.
                         AfPlayer.with().playMusic(
                             AfPlayer.with().playList,
                             Random.nextInt(AfPlayer.with().playList.size)
                         )
-                        AfPlayer.with().setRepeatMode(300, false)
+                        AfPlayer.with().setRepeatMode(RepeatMode.REPEAT_MODE_SHUFFLE, false)
                         shuffleBtn.setImageResource(R.drawable.ic_shunji)
                     }
-                    300 -> {
+                    RepeatMode.REPEAT_MODE_SHUFFLE -> {
                         // Turning shuffle off keeps the song now playing and goes on in order.
-                        AfPlayer.with().setRepeatMode(100, false )
+                        AfPlayer.with().setRepeatMode(RepeatMode.REPEAT_MODE_NONE, false )
                         shuffleBtn.setImageResource(R.drawable.ic_shunxu)
 
                     }
                 }
             }
         }
-        // Every tap first sets 200 with loop. The when below may then replace that, based on the
-        // mode read before the tap: 200 with loop becomes 100 without loop.
+        // Every tap first sets repeat-one with loop. The when below may then replace that, based on
+        // the mode read before the tap: repeat-one with loop becomes none without loop.
         repeatBtn.setOnClickListener {
             val repeatMode = AfPlayer.with().repeatMode
-            AfPlayer.with().setRepeatMode(200, true )
+            AfPlayer.with().setRepeatMode(RepeatMode.REPEAT_MODE_ONE, true )
             repeatBtn.setImageResource(R.drawable.ic_danqu)
             System.out.println(repeatMode.repeatMode)
             when (repeatMode.repeatMode) {
-                100 -> {
-                    AfPlayer.with().setRepeatMode(200, true )
+                RepeatMode.REPEAT_MODE_NONE -> {
+                    AfPlayer.with().setRepeatMode(RepeatMode.REPEAT_MODE_ONE, true )
                     repeatBtn.setImageResource(R.drawable.ic_danqu)
                 }
-                200 -> {
+                RepeatMode.REPEAT_MODE_ONE -> {
                     if (repeatMode.isLoop) {
-                        AfPlayer.with().setRepeatMode(100, false )
+                        AfPlayer.with().setRepeatMode(RepeatMode.REPEAT_MODE_NONE, false )
                         repeatBtn.setImageResource(R.drawable.bt_playpage_loop_press)
                     }
                 }
